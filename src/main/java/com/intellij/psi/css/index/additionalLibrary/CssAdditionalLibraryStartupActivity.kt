@@ -1,0 +1,13 @@
+package com.intellij.psi.css.index.additionalLibrary
+
+import com.intellij.openapi.components.serviceAsync
+import com.intellij.openapi.project.Project
+import com.intellij.platform.backend.workspace.WorkspaceModel
+
+internal suspend fun syncCssAdditionalLibrary(project: Project) {
+  val workspaceModel = project.serviceAsync<WorkspaceModel>()
+  // The cast throws if the registered service is another implementation, since the synchronizer
+  // needs Impl-only members.
+  val libraryManager = project.serviceAsync<CssAdditionalLibraryManager>() as CssAdditionalLibraryManagerImpl
+  CssAdditionalLibrarySynchronizer(workspaceModel, libraryManager).sync()
+}
