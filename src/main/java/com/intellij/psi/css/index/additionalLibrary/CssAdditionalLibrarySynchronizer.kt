@@ -46,3 +46,7 @@ internal class CssAdditionalLibrarySynchronizer(
     return workspaceModel.currentSnapshot.entities(CssAdditionalLibraryEntity::class.java).toList()
   }
 }
+
+private data class NuxtFolderEntityWrapper(val libraryFiles: List<*>, val entitySource: Any) {
+  constructor(entity: CssAdditionalLibraryEntity) : this(entity.libraryFiles, entity.entitySource)
+}
