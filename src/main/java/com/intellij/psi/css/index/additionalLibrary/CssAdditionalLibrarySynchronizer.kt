@@ -39,7 +39,7 @@ internal class CssAdditionalLibrarySynchronizer(
     // The size check catches duplicate stored entities that the set comparison would collapse. The
     // sets make the comparison ignore order.
     return workspaceModelEntities.size != actualEntities.size ||
-           workspaceModelEntities.mapTo(HashSet(), ::NuxtFolderEntityWrapper) != actualEntities.mapTo(HashSet(), ::NuxtFolderEntityWrapper)
+           workspaceModelEntities.mapTo(HashSet(), ::CssAdditionalLibraryEntityWrapper) != actualEntities.mapTo(HashSet(), ::CssAdditionalLibraryEntityWrapper)
   }
 
   private fun getWorkspaceModelEntities(): List<CssAdditionalLibraryEntity> {
@@ -47,6 +47,6 @@ internal class CssAdditionalLibrarySynchronizer(
   }
 }
 
-private data class NuxtFolderEntityWrapper(val libraryFiles: List<*>, val entitySource: Any) {
+private data class CssAdditionalLibraryEntityWrapper(val libraryFiles: List<*>, val entitySource: Any) {
   constructor(entity: CssAdditionalLibraryEntity) : this(entity.libraryFiles, entity.entitySource)
 }
