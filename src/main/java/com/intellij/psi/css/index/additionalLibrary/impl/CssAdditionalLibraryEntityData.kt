@@ -41,7 +41,7 @@ internal class CssAdditionalLibraryEntityData : WorkspaceEntityData<CssAdditiona
   override fun getMetadata(): EntityMetadata {
     // Looked up by the interface's fully qualified name, so renaming the interface means updating
     // this string.
-    return MetadataStorageImpl.getMetadataByTypeFqn("com.intellij.psi.css.index.additionalLibrary.CssAdditionalLibraryEntity") as EntityMetadata
+    return MetadataStorageImpl.getMetadataByTypeFqn("com.intellij.psi.css.index.additionalLibrary.CssAdditionalLibraryEntity")
   }
 
   override fun clone(): CssAdditionalLibraryEntityData {
@@ -71,8 +71,7 @@ internal class CssAdditionalLibraryEntityData : WorkspaceEntityData<CssAdditiona
    * No parents are required, so this entity can exist on its own.
    */
   override fun getRequiredParents(): List<Class<out WorkspaceEntity>> {
-    val res = mutableListOf<Class<out WorkspaceEntity>>()
-    return res
+    return mutableListOf()
   }
 
   /**
